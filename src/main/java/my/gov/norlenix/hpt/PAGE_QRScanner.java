@@ -1,6 +1,6 @@
 package my.gov.norlenix.hpt;
 
-import a9.BaseActivity;
+import core.BaseActivity;
 import a9.ImageClickListener;
 import a9.NavigationClickListener;
 import a9.AnimationEndCallback;
@@ -89,7 +89,7 @@ public class PAGE_QRScanner extends BaseActivity {
 
 	public PAGE_QRScanner() {
 		super();
-		pageMode = 2;
+		screenMode = 2;
 	}
 
 
@@ -216,7 +216,7 @@ public class PAGE_QRScanner extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		View.inflate(this, R.layout.page_qr_scanner, contentContainer);
+		View.inflate(this, R.layout.page_qr_scanner, contentLayout);
 		paramReader.read(getIntent(), "paramModule");
 		Intent intent = getIntent();
 		// Defaults to 0 when the extra is absent. The value is echoed back only on the cancel

@@ -88,8 +88,8 @@ public class PAGE_SplashScreen extends e.f_2 {
 
 
 							// The code is matched after trimming and uppercasing. Both branches
-							// open Home and then a web page on top, and they return before the
-							// CLEAR_TOP flag and finish() at the end.
+							// open Home and then a web page on top, and finish the splash before
+							// they return, ahead of the CLEAR_TOP flag at the end.
 							if (compCode.trim().toUpperCase().equals("ANN")) {
 								Intent homeIntent = new Intent(PAGE_SplashScreen.this, PAGE_Home.class);
 								
@@ -107,6 +107,7 @@ public class PAGE_SplashScreen extends e.f_2 {
 								startActivity(myIntent);
 
 								overridePendingTransition(R.anim.slide_left, R.anim.slide_left);
+								PAGE_SplashScreen.this.finish();
 								return;
 							} else if (compCode.trim().toUpperCase().equals("NF")) {
 								Intent homeIntent = new Intent(PAGE_SplashScreen.this, PAGE_Home.class);
@@ -123,7 +124,7 @@ public class PAGE_SplashScreen extends e.f_2 {
 								startActivity(myIntent);
 
 								overridePendingTransition(R.anim.slide_left, R.anim.slide_left);
-
+								PAGE_SplashScreen.this.finish();
 								return;
 							}
 							i.setClass(PAGE_SplashScreen.this, PAGE_Home.class);

@@ -71,7 +71,7 @@ import my.gov.norlenix.hpt.lib.views.ObservableWebView;
 import permission.PermissionUtils;
 import permission.StoragePermissionHelper;
 
-import util.IntentExtras;
+import p.ParamReader;
 
 import u9.o_2;
 import u9.q_2;
@@ -93,13 +93,13 @@ public class PAGE_Webview extends BaseActivity implements View.OnTouchListener, 
     public ProgressDialogFragment loadingDialog;
     public final Handler handler;
     public ActivityResultLauncher<String[]> permissionLauncher;
-    public IntentExtras intentHelper;
+    public ParamReader intentHelper;
     public ValueCallback<Uri[]> filePathCallback;
 
     public PAGE_Webview() {
         super();
         handler = new Handler(this);
-        intentHelper = new IntentExtras(19);
+        intentHelper = new ParamReader(19);
         new ArrayList<>();
         screenMode = 2;
     }
@@ -112,10 +112,10 @@ public class PAGE_Webview extends BaseActivity implements View.OnTouchListener, 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
 
-        this.pageTitle = intentHelper.getString(getIntent(), "paramPageTitle");
-        this.url = intentHelper.getString(getIntent(), "paramURL");
+        this.pageTitle = intentHelper.read(getIntent(), "paramPageTitle");
+        this.url = intentHelper.read(getIntent(), "paramURL");
 
-        String paramIsEnableSwapRefresh = intentHelper.getString(getIntent(), "paramIsEnableSwapRefresh");
+        String paramIsEnableSwapRefresh = intentHelper.read(getIntent(), "paramIsEnableSwapRefresh");
 
         Log.e("paramPageTitle", "" + this.pageTitle);
         Log.e("paramURL", "" + this.url);
@@ -131,7 +131,7 @@ public class PAGE_Webview extends BaseActivity implements View.OnTouchListener, 
                 if(resultMap.containsValue(false)) {
 
                     StoragePermissionHelper permissionHelper = new StoragePermissionHelper(PAGE_Webview.this);
-                    permissionHelper.showPermissionDialog(new PermissionDialogConfirmListener(this), new PermissionDialogCancelListener(this),
+                    permissionHelper.showPermissionDialog(new PermissionDialogConfirmListener(PAGE_Webview.this), new PermissionDialogCancelListener(PAGE_Webview.this),
                             new StoragePermissionHelper(PAGE_Webview.this).shouldShowRationale(StoragePermissionHelper.STORAGE_PERMISSIONS));
 
                 } else {
@@ -178,6 +178,7 @@ public class PAGE_Webview extends BaseActivity implements View.OnTouchListener, 
         });
 
         this.webView = (ObservableWebView) pageContent.findViewById(R.id.webView);
+        this.webView.setOnTouchListener(this);
 
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.getSettings().setAllowContentAccess(true);

@@ -1,0 +1,7 @@
+package dialog;
+
+/**
+ * The spinner shown while a file downloads.
+ */
+public class LoadingDialogFragment extends ProgressDialogFragment {
+}

@@ -1,0 +1,7 @@
+package helper;
+
+public class DownloadProgress {
+    /** Follows a download. */
+    public interface Listener {
+    }
+}
