@@ -171,7 +171,7 @@ public class PAGE_QRScanner extends BaseActivity {
 								// launch below still run.
 								finish();
 
-								// Only non-blank text is accepted, and only if its host passes
+								// Only non-blank text is accepted, and only if it passes
 								// isCheckinUrl after "&amp;" is turned into "&". Anything else
 								// shows the invalid-code toast.
 								if (((!result.a.trim().equals("")) && isCheckinUrl(result.a.trim().replaceAll("&amp;", "&")))) {
@@ -180,7 +180,7 @@ public class PAGE_QRScanner extends BaseActivity {
 									
 									homeIntent.setClass(PAGE_QRScanner.this, PAGE_Webview.class);
 									        // The auth query is added only to URLs that passed the
-									        // host check.
+									        // https and host check.
 									        homeIntent.putExtra("paramURL", ""+appendQuery(resultURL, authQuery));
 									startActivity(homeIntent);
 
@@ -253,17 +253,18 @@ public class PAGE_QRScanner extends BaseActivity {
 	}
 	
 	/**
-	 * Returns false for unparsable text or a URI with no host. Lowercasing uses Locale.ROOT, so
-	 * the result does not depend on the device language.
+	 * Returns false for unparsable text, a scheme other than https or a URI with no host.
+	 * Lowercasing uses Locale.ROOT, so the result does not depend on the device language.
 	 */
 	private static boolean isCheckinUrl(String url) {
-		String host;
+		URI uri;
 		try {
-			host = new URI(url).getHost();
+			uri = new URI(url);
 		} catch (URISyntaxException e) {
 			return false;
 		}
-		if (host == null) {
+		String host = uri.getHost();
+		if (host == null || !"https".equalsIgnoreCase(uri.getScheme())) {
 			return false;
 		}
 		host = host.toLowerCase(Locale.ROOT);

@@ -94,7 +94,7 @@ public class PAGE_SplashScreen extends e.f_2 {
 								Intent homeIntent = new Intent(PAGE_SplashScreen.this, PAGE_Home.class);
 								
 								homeIntent.setFlags(android.content.Intent.FLAG_ACTIVITY_NO_ANIMATION);
-								homeIntent.setFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP);
+								homeIntent.addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP);
 								startActivity(homeIntent);
 
 
@@ -113,7 +113,7 @@ public class PAGE_SplashScreen extends e.f_2 {
 								Intent homeIntent = new Intent(PAGE_SplashScreen.this, PAGE_Home.class);
 								
 								homeIntent.setFlags(android.content.Intent.FLAG_ACTIVITY_NO_ANIMATION);
-								homeIntent.setFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP);
+								homeIntent.addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP);
 								startActivity(homeIntent);
 
 

@@ -183,9 +183,9 @@ public class PAGE_Webview extends BaseActivity implements View.OnTouchListener, 
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.getSettings().setAllowContentAccess(true);
         this.webView.getSettings().setLoadWithOverviewMode(true);
-        this.webView.getSettings().setAllowFileAccess(true);
-        this.webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
-        this.webView.getSettings().setAllowFileAccessFromFileURLs(true);
+        this.webView.getSettings().setAllowFileAccess(false);
+        this.webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
+        this.webView.getSettings().setAllowFileAccessFromFileURLs(false);
         this.webView.getSettings().setDomStorageEnabled(true);
         this.webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
         this.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -239,7 +239,7 @@ public class PAGE_Webview extends BaseActivity implements View.OnTouchListener, 
 
 
                     String suggestedName;
-                    if ((contentDisposition == null) || (contentDisposition.trim().equals(""))) {
+                    if ((contentDisposition == null) || !contentDisposition.matches("(?is).*filename=.*")) {
                         String contentType = mimeType;
                         suggestedName = URLUtil.guessFileName(url, contentDisposition, contentType);
 
@@ -329,6 +329,7 @@ public class PAGE_Webview extends BaseActivity implements View.OnTouchListener, 
                                         // Flushes and closes the destination file.
                                         ((r) buffer).close();
                                         call.cancel();
+                                        _dialog.q0(false, false);
                                         MimeTypeMap mime = MimeTypeMap.getSingleton();
                                         String extension = MimeTypeMap.getFileExtensionFromUrl(filename);
                                         String type = mime.getMimeTypeFromExtension(extension);

@@ -66,6 +66,8 @@ public class DownloadTest {
         shadowOf(page.webView).getDownloadListener().onDownloadStart(address + "/files/report", "",
                 "attachment; filename=\"../report.pdf\"", "application/pdf", REPORT.length);
         Intent view = await(() -> shadowOf(page).getNextStartedActivity());
+        idleMainLooper();
+        assertNull(page.getFragmentManager().findFragmentByTag("LOADING"));
 
         File saved = new File(page.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "report.pdf");
         assertArrayEquals(REPORT, Files.readAllBytes(saved.toPath()));

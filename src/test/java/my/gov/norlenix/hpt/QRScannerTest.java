@@ -70,6 +70,10 @@ public class QRScannerTest {
         page = openFromHome(new Intent());
         page.codeScanner.r.b.f.a(new t7.l_2("https://xcheckin.cityportal.example/visit"));
         assertRejected(page);
+
+        page = openFromHome(new Intent());
+        page.codeScanner.r.b.f.a(new t7.l_2("http://checkin.cityportal.example/visit"));
+        assertRejected(page);
     }
 
     @Test

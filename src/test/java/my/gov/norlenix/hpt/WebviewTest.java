@@ -50,6 +50,9 @@ public class WebviewTest {
         PAGE_Webview page = open(true);
         assertEquals(URL, shadowOf(page.webView).getLastLoadedUrl());
         assertTrue(page.webView.getSettings().getJavaScriptEnabled());
+        assertFalse(page.webView.getSettings().getAllowFileAccess());
+        assertFalse(page.webView.getSettings().getAllowFileAccessFromFileURLs());
+        assertFalse(page.webView.getSettings().getAllowUniversalAccessFromFileURLs());
         assertTrue(shadowOf(page.webView).getJavascriptInterface("Android") instanceof JavaScriptBridge);
         assertEquals("News", page.getActionBar().getTitle().toString());
 
