@@ -239,7 +239,7 @@ public class PAGE_Webview extends BaseActivity implements View.OnTouchListener, 
 
 
                     String suggestedName;
-                    if ((contentDisposition == null) || !contentDisposition.matches("(?is).*filename=.*")) {
+                    if ((contentDisposition == null) || !contentDisposition.matches("(?i).*filename=.*")) {
                         String contentType = mimeType;
                         suggestedName = URLUtil.guessFileName(url, contentDisposition, contentType);
 
