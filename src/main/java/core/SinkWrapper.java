@@ -1,12 +1,14 @@
 package core;
 
+import okio.BufferedSink;
+import okio.Okio;
 import okio.Sink;
 
 /**
  * Buffers writes to a sink.
  */
 public class SinkWrapper {
-    public static u9.f_2 buffer(Sink sink) {
-        return new u9.r(sink);
+    public static BufferedSink buffer(Sink sink) {
+        return Okio.buffer(sink);
     }
 }

@@ -47,10 +47,6 @@ import helper.DownloadProgress;
 import helper.ErrorMessageHelper;
 import helper.ProgressInterceptor;
 
-import i9.u_2;
-import i9.w_2;
-import i9.y_2;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -58,7 +54,6 @@ import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Map;
-import java.util.logging.Logger;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
@@ -71,11 +66,19 @@ import my.gov.norlenix.hpt.lib.views.ObservableWebView;
 import permission.PermissionUtils;
 import permission.StoragePermissionHelper;
 
-import p.ParamReader;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.connection.RealCall;
 
-import u9.o_2;
-import u9.q_2;
-import u9.r;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.RealBufferedSink;
+
+import p.ParamReader;
 
 import web.CustomWebChromeClient;
 import web.CustomWebViewClient;
@@ -261,16 +264,16 @@ public class PAGE_Webview extends BaseActivity implements View.OnTouchListener, 
                     final File file = new File(rootDir, filename);
                     Log.e("check1", "" + file.getAbsolutePath());
 
-                    w_2.a_2 requestBuilder = new w_2.a_2();
-                    requestBuilder.e(url);
-                    requestBuilder.c.a("Connection", "keep-alive");
-                    requestBuilder.c.a("Accept-Encoding", "identity");
-                    final w_2 request = requestBuilder.a();
+                    Request.Builder requestBuilder = new Request.Builder();
+                    requestBuilder.url(url);
+                    requestBuilder.addHeader("Connection", "keep-alive");
+                    requestBuilder.addHeader("Accept-Encoding", "identity");
+                    final Request request = requestBuilder.build();
                     DownloadProgress.Listener eventHandler = new DownloadProgress.Listener() {
 
                     };
 
-                    i9.u_2 client;
+                    OkHttpClient client;
                     try {
                         // Validate server certificates against the platform's trusted authorities
                         TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(
@@ -283,51 +286,49 @@ public class PAGE_Webview extends BaseActivity implements View.OnTouchListener, 
 
                         final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
-                        u_2.a_2 builder = new u_2.a_2();
-                        builder.a(sslSocketFactory, (X509TrustManager) trustManagers[0]);
-                        builder.d.add(new ProgressInterceptor(eventHandler));
+                        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                        builder.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustManagers[0]);
+                        builder.interceptors().add(new ProgressInterceptor(eventHandler));
 
-                        client = new u_2(builder);
+                        client = new OkHttpClient(builder);
 
 
                     } catch (Exception e) {
-                        u_2.a_2 builder = new u_2.a_2();
-                        builder.d.add(new DownloadInterceptor(eventHandler));
-                        client = new u_2(builder);
+                        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                        builder.interceptors().add(new DownloadInterceptor(eventHandler));
+                        client = new OkHttpClient(builder);
                     }
 
 
-                    m9.d_2 sso = new m9.d_2(client, request, false);
-                    sso.f(new i9.e_2() {
+                    RealCall downloadCall = new RealCall(client, request, false);
+                    downloadCall.enqueue(new Callback() {
 
                         @Override
-                        public void a(i9.d_2 arg0, IOException arg1) {
+                        public void onFailure(Call call, IOException e) {
 
                             _dialog.q0(false, false);
-                            Log.e("check2", "" + arg1.getMessage());
+                            Log.e("check2", "" + e.getMessage());
 
                         }
 
                         @Override
-                        public void b(i9.d_2 call, y_2 arg1) {
+                        public void onResponse(Call call, Response response) {
 
                             try {
-                                if (200 <= arg1.q && 299 >= arg1.q) {
+                                if (200 <= response.code() && 299 >= response.code()) {
                                     {
-                                        final File output = file;
-                                        Logger logger = o_2.a;
-                                        u9.f_2 buffer = SinkWrapper.buffer(new q_2(new FileOutputStream(output, false), new u9.z_2()));
+                                        BufferedSink buffer = SinkWrapper.buffer(Okio.sink(new FileOutputStream(file, false)));
 
-                                        u9.y_2 src = arg1.t.c();
-                                        r sink = (r) buffer;
+                                        BufferedSource src = response.body().source();
+                                        RealBufferedSink sink = (RealBufferedSink) buffer;
 
                                         // Copy the response body into the file
-                                        while ((src.O(sink.n, 8192)) != -1L) {
-                                            sink.a();
+                                        while ((src.read(sink.bufferField, 8192)) != -1L) {
+                                            sink.emitCompleteSegments();
                                         }
 
                                         // Flushes and closes the destination file.
-                                        ((r) buffer).close();
+                                        buffer.close();
                                         call.cancel();
                                         _dialog.q0(false, false);
                                         MimeTypeMap mime = MimeTypeMap.getSingleton();
@@ -354,7 +355,7 @@ public class PAGE_Webview extends BaseActivity implements View.OnTouchListener, 
                                 } else {
                                     _dialog.q0(false, false);
                                     ErrorMessageHelper errorHelper = new ErrorMessageHelper(PAGE_Webview.this);
-                                    switch (arg1.q) {
+                                    switch (response.code()) {
                                         case 404:
                                             errorHelper.show(PAGE_Webview.this.getResources().getString(
                                                     R.string.SYSTEM_NOT_FOUND));
