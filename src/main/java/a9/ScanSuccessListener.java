@@ -1,5 +1,8 @@
 package a9;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+
 import java.util.List;
 
 import my.gov.norlenix.hpt.PAGE_QRScanner;
@@ -21,7 +24,7 @@ public class ScanSuccessListener implements g6.b_2 {
         if (codes.isEmpty()) {
             new ScanFailureListener(activity).e(null);
         } else {
-            activity.codeScanner.q.a(new t7.l_2(codes.get(0)));
+            activity.codeScanner.q.onDecoded(new Result(codes.get(0), null, null, BarcodeFormat.QR_CODE));
         }
     }
 }

@@ -24,8 +24,14 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import com.budiyev.android.codescanner.CodeScanner;
 import com.budiyev.android.codescanner.CodeScannerView;
+import com.budiyev.android.codescanner.DecodeCallback;
+import com.budiyev.android.codescanner.Decoder;
+import com.budiyev.android.codescanner.DecoderWrapper;
 import com.google.mlkit.vision.barcode.internal.BarcodeScannerImpl;
 import com.google.mlkit.vision.common.internal.MobileVisionBase;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.Result;
 
 import d5.k_2;
 import d5.l_2;
@@ -131,17 +137,17 @@ public class PAGE_QRScanner extends BaseActivity {
 		final CodeScannerView scannerView = (CodeScannerView) this.findViewById(R.id.scanner_view);
 		codeScanner = new CodeScanner(this, scannerView);
 		// Set the formats to decode
-		List<t7.a_2> formats = CodeScanner.H;
+		List<BarcodeFormat> formats = CodeScanner.H;
 		// If a decoder already exists, the formats are pushed into it too, so they take effect
 		// without restarting it.
 		synchronized (codeScanner.a) {
 			codeScanner.n = formats;
 			if (codeScanner.t) {
-				v1.c_2 decoderWrapper = codeScanner.r;
+				DecoderWrapper decoderWrapper = codeScanner.r;
 				if (decoderWrapper != null) {
-					com.budiyev.android.codescanner.b_2 decoder = decoderWrapper.b;
-					decoder.d.put(t7.c_2.POSSIBLE_FORMATS, formats);
-					decoder.a.d(decoder.d);
+					Decoder decoder = decoderWrapper.b;
+					decoder.d.put(DecodeHintType.POSSIBLE_FORMATS, formats);
+					decoder.a.setHints(decoder.d);
 				}
 			}
 		}
@@ -153,8 +159,8 @@ public class PAGE_QRScanner extends BaseActivity {
 			}
 		}
 		codeScanner.x = 2000L;
-		v1.a_2 decodeCallback = new v1.a_2() {
-			public void a(final t7.l_2 result) {
+		DecodeCallback decodeCallback = new DecodeCallback() {
+			public void onDecoded(final Result result) {
 				PAGE_QRScanner.this.runOnUiThread((Runnable) new Runnable() {
 					@Override
 					public void run() {
@@ -165,7 +171,7 @@ public class PAGE_QRScanner extends BaseActivity {
 							
 								// The raw text is always returned to the caller with RESULT_OK,
 								// even when it is rejected below.
-								i.putExtra("result",new StringBuilder("").append(result.a).toString());
+								i.putExtra("result",new StringBuilder("").append(result.getText()).toString());
 								setResult(RESULT_OK, i);
 								// finish() does not end this runnable. The check and the page
 								// launch below still run.
@@ -174,8 +180,8 @@ public class PAGE_QRScanner extends BaseActivity {
 								// Only non-blank text is accepted, and only if it passes
 								// isCheckinUrl after "&amp;" is turned into "&". Anything else
 								// shows the invalid-code toast.
-								if (((!result.a.trim().equals("")) && isCheckinUrl(result.a.trim().replaceAll("&amp;", "&")))) {
-									String resultURL = result.a.trim().replaceAll("&amp;", "&");
+								if (((!result.getText().trim().equals("")) && isCheckinUrl(result.getText().trim().replaceAll("&amp;", "&")))) {
+									String resultURL = result.getText().trim().replaceAll("&amp;", "&");
 									Intent homeIntent = new Intent();
 									
 									homeIntent.setClass(PAGE_QRScanner.this, PAGE_Webview.class);
@@ -199,7 +205,7 @@ public class PAGE_QRScanner extends BaseActivity {
 		synchronized (codeScanner.a) {
 			codeScanner.q = decodeCallback;
 			if (codeScanner.t) {
-				v1.c_2 decoderWrapper = codeScanner.r;
+				DecoderWrapper decoderWrapper = codeScanner.r;
 				if (decoderWrapper != null) {
 					decoderWrapper.b.f = decodeCallback;
 				}

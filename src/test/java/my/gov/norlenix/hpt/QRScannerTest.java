@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
@@ -56,6 +57,10 @@ public class QRScannerTest {
         assertEquals("https://checkin.cityportal.example/visit?site=7&desk=2&code=p1&passcode=p1", web.getStringExtra("paramURL"));
     }
 
+    private static Result scan(String text) {
+        return new Result(text, null, null, BarcodeFormat.QR_CODE);
+    }
+
     private static void assertRejected(PAGE_QRScanner page) {
         assertEquals(page.getString(R.string.ERROR_INVALID_QR_CODE), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(page).getNextStartedActivity());
@@ -64,15 +69,15 @@ public class QRScannerTest {
     @Test
     public void aCameraScanOfACheckinCodeOpensItsPageAndAnotherIsRejected() {
         PAGE_QRScanner page = openFromHome(new Intent());
-        page.codeScanner.r.b.f.a(new t7.l_2(CHECKIN));
+        page.codeScanner.r.b.f.onDecoded(scan(CHECKIN));
         assertCheckedIn(page);
 
         page = openFromHome(new Intent());
-        page.codeScanner.r.b.f.a(new t7.l_2("https://xcheckin.cityportal.example/visit"));
+        page.codeScanner.r.b.f.onDecoded(scan("https://xcheckin.cityportal.example/visit"));
         assertRejected(page);
 
         page = openFromHome(new Intent());
-        page.codeScanner.r.b.f.a(new t7.l_2("http://checkin.cityportal.example/visit"));
+        page.codeScanner.r.b.f.onDecoded(scan("http://checkin.cityportal.example/visit"));
         assertRejected(page);
     }
 

@@ -4,21 +4,23 @@ package com.budiyev.android.codescanner;
 
 import android.content.Context;
 
+import com.google.zxing.BarcodeFormat;
+
 import java.util.Arrays;
 import java.util.List;
 
 public final class CodeScanner {
     /** All formats. */
-    public static final List<t7.a_2> H = Arrays.asList(t7.a_2.values());
+    public static final List<BarcodeFormat> H = Arrays.asList(BarcodeFormat.values());
     public final Object a = new Object();
     /** The formats to decode. */
-    public List<t7.a_2> n = H;
+    public List<BarcodeFormat> n = H;
     /** The auto focus mode. */
     public int p;
     /** The decode callback. */
-    public v1.a_2 q;
+    public DecodeCallback q;
     /** The decoder of the running preview. */
-    public v1.c_2 r;
+    public DecoderWrapper r;
     /** Whether the preview runs. */
     public boolean t;
     /** Whether auto focus is on. */
@@ -43,7 +45,7 @@ public final class CodeScanner {
     public void h() {
         synchronized (a) {
             if (!t) {
-                r = new v1.c_2(new b_2(n, q));
+                r = new DecoderWrapper(new Decoder(n, q));
                 t = true;
             }
         }
