@@ -6,10 +6,12 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Toolbar;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 /**
  * A page with a toolbar as its action bar, above the content layout that the page inflates into.
  */
-public class BaseActivity extends e.f_2 {
+public class BaseActivity extends AppCompatActivity {
     public int screenMode;
     public Toolbar toolbar;
     public FrameLayout contentLayout;

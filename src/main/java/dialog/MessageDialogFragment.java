@@ -2,23 +2,23 @@ package dialog;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
 /**
  * A message with one button.
  */
-public class MessageDialogFragment extends e.g_2 {
+public class MessageDialogFragment extends DialogFragment {
     public String message;
     public String positiveButtonText;
     public DialogInterface.OnClickListener positiveButtonListener;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        s0 = new AlertDialog.Builder(getActivity())
+        return new AlertDialog.Builder(getActivity())
                 .setMessage(message)
                 .setPositiveButton(positiveButtonText, positiveButtonListener)
                 .create();
-        return s0;
     }
 }

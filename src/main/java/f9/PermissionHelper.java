@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
+import androidx.core.content.ContextCompat;
+
 /**
  * Checks the permissions that a page needs; PERMISSIONS are the QR scanner's.
  */
@@ -18,7 +20,7 @@ public class PermissionHelper {
 
     public boolean hasPermissions(String[] permissions) {
         for (String permission : permissions) {
-            if (v.a_2.a(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }

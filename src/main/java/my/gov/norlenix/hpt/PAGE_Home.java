@@ -5,11 +5,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 /**
 * The page after sign-in, from which the QR check-in scanner opens.
 */
 
-public class PAGE_Home extends e.f_2 {
+public class PAGE_Home extends AppCompatActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

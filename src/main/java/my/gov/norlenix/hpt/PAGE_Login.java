@@ -5,11 +5,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 /**
 * Sign-in for a user with no stored passcode: the passcode given is stored and Home opens.
 */
 
-public class PAGE_Login extends e.f_2 {
+public class PAGE_Login extends AppCompatActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -21,6 +21,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.budiyev.android.codescanner.CodeScanner;
 import com.budiyev.android.codescanner.CodeScannerView;
@@ -76,7 +77,7 @@ public class PAGE_QRScanner extends BaseActivity {
 	 * Only a RESULT_OK pick is scanned. If the image cannot be loaded, the IOException is logged
 	 * and no scan runs.
 	 */
-	public ActivityResultLauncher scanLauncher = q(new c.c_2(), new ActivityResultCallback<ActivityResult>() {
+	public ActivityResultLauncher scanLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
 		@Override
 		public void onActivityResult(ActivityResult result) {
 			if (result.getResultCode() == RESULT_OK) {
@@ -229,11 +230,11 @@ public class PAGE_QRScanner extends BaseActivity {
 		// path.
 		requestCode = intent.getExtras() != null && intent.getExtras().containsKey("paramRequestCode") ? intent.getIntExtra("paramRequestCode", 0) : 0;
 		setTitle("QR Scanner");
-		v().m();
+		getSupportActionBar().show();
 		toolbar.setLogo(R.drawable.toolbar_logo_copy);
 		toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_18dp);
 		toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
-		permissionLauncher = q(new c.b_2(), new PermissionResultCallback(this));
+		permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new PermissionResultCallback(this));
 		// Without the permissions, this path only launches the request and does not call
 		// setupScanner.
 		if (!new PermissionHelper(this).hasPermissions(PermissionHelper.PERMISSIONS)) {

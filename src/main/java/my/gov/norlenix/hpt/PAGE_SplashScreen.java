@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.MotionEvent;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import g6.d_2;
@@ -24,7 +25,7 @@ import p.ParamReader;
 * Splash screen that routes to the login, home or a web page once the app is ready.
 */
 
-public class PAGE_SplashScreen extends e.f_2 {
+public class PAGE_SplashScreen extends AppCompatActivity {
 	public ParamReader paramReader = new ParamReader(19);
 	public String passcode;
 	public String compCode;

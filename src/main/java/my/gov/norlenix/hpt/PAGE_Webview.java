@@ -34,6 +34,9 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -125,7 +128,7 @@ public class PAGE_Webview extends BaseActivity implements View.OnTouchListener, 
 
         super.onCreate(savedInstanceState);
 
-        permissionLauncher = registerForActivityResult(new c.b_2(), new ActivityResultCallback() {
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new ActivityResultCallback() {
             @Override
             public final void onActivityResult(Object isGranted) {
                 Map<String, Boolean> resultMap = (Map<String, Boolean>) isGranted;
@@ -168,7 +171,7 @@ public class PAGE_Webview extends BaseActivity implements View.OnTouchListener, 
         View pageContent = View.inflate(this, R.layout.page_default_webview, contentLayout);
 
         setTitle("" + this.pageTitle);
-        v().m();
+        getSupportActionBar().show();
         toolbar.setLogo(R.drawable.toolbar_logo_copy);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_18dp);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -221,7 +224,7 @@ public class PAGE_Webview extends BaseActivity implements View.OnTouchListener, 
                 try {
                     if(PAGE_Webview.this.loadingDialog != null) {
                         try {
-                            PAGE_Webview.this.loadingDialog.q0(false, false);
+                            PAGE_Webview.this.loadingDialog.dismiss();
                             PAGE_Webview.this.loadingDialog = null;
 
                         } catch (Exception ex) {
@@ -306,7 +309,7 @@ public class PAGE_Webview extends BaseActivity implements View.OnTouchListener, 
                         @Override
                         public void onFailure(Call call, IOException e) {
 
-                            _dialog.q0(false, false);
+                            _dialog.dismiss();
                             Log.e("check2", "" + e.getMessage());
 
                         }
@@ -330,7 +333,7 @@ public class PAGE_Webview extends BaseActivity implements View.OnTouchListener, 
                                         // Flushes and closes the destination file.
                                         buffer.close();
                                         call.cancel();
-                                        _dialog.q0(false, false);
+                                        _dialog.dismiss();
                                         MimeTypeMap mime = MimeTypeMap.getSingleton();
                                         String extension = MimeTypeMap.getFileExtensionFromUrl(filename);
                                         String type = mime.getMimeTypeFromExtension(extension);
@@ -343,7 +346,7 @@ public class PAGE_Webview extends BaseActivity implements View.OnTouchListener, 
                                         String packageName = getPackageName();
 
                                         String authority = packageName + ".fileprovider";
-                                        Uri contentUri = FileProvider.a(context, authority).b(new File(uri.getPath()));
+                                        Uri contentUri = FileProvider.getUriForFile(context, authority, new File(uri.getPath()));
                                         Log.e("check2", "" + contentUri.getPath());
 
                                         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -353,7 +356,7 @@ public class PAGE_Webview extends BaseActivity implements View.OnTouchListener, 
                                     }
 
                                 } else {
-                                    _dialog.q0(false, false);
+                                    _dialog.dismiss();
                                     ErrorMessageHelper errorHelper = new ErrorMessageHelper(PAGE_Webview.this);
                                     switch (response.code()) {
                                         case 404:
@@ -372,7 +375,7 @@ public class PAGE_Webview extends BaseActivity implements View.OnTouchListener, 
 
                                 }
                             } catch (Exception ex) {
-                                _dialog.q0(false, false);
+                                _dialog.dismiss();
                                 Log.e("Exception", "" + ex.getMessage());
 
                                 String message = PAGE_Webview.this.getResources().getString(
@@ -408,8 +411,8 @@ public class PAGE_Webview extends BaseActivity implements View.OnTouchListener, 
                 try {
                     if (PAGE_Webview.this.loadingDialog != null) {
 
-                        if((PAGE_Webview.this.loadingDialog.s0 != null)
-                                && (PAGE_Webview.this.loadingDialog.s0.isShowing())) {
+                        if((PAGE_Webview.this.loadingDialog.getDialog() != null)
+                                && (PAGE_Webview.this.loadingDialog.getDialog().isShowing())) {
                             return;
                         }
                     }
@@ -428,7 +431,7 @@ public class PAGE_Webview extends BaseActivity implements View.OnTouchListener, 
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 
                 try {
-                    PAGE_Webview.this.loadingDialog.q0(false, false);
+                    PAGE_Webview.this.loadingDialog.dismiss();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -450,7 +453,7 @@ public class PAGE_Webview extends BaseActivity implements View.OnTouchListener, 
                 Log.e("END", "" + url);
 
                 try {
-                    PAGE_Webview.this.loadingDialog.q0(false, false);
+                    PAGE_Webview.this.loadingDialog.dismiss();
 
                 } catch (Exception ex) {
                 }
@@ -489,8 +492,8 @@ public class PAGE_Webview extends BaseActivity implements View.OnTouchListener, 
 
                 PAGE_Webview.this.filePathCallback = filePathCallback;
 
-                boolean isGranted = (v.a_2.a(PAGE_Webview.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
-                boolean isGranted2 = (v.a_2.a(PAGE_Webview.this, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+                boolean isGranted = (ContextCompat.checkSelfPermission(PAGE_Webview.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+                boolean isGranted2 = (ContextCompat.checkSelfPermission(PAGE_Webview.this, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
 
                 if(isGranted && isGranted2) {
 
@@ -500,7 +503,7 @@ public class PAGE_Webview extends BaseActivity implements View.OnTouchListener, 
                     PAGE_Webview.this.startActivityForResult(Intent.createChooser(i, "Image Chooser"), 10000);
                 } else {
 
-                    u.a_2.b(PAGE_Webview.this,
+                    ActivityCompat.requestPermissions(PAGE_Webview.this,
                             new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE  },
                             100);
 
@@ -701,7 +704,7 @@ public class PAGE_Webview extends BaseActivity implements View.OnTouchListener, 
         super.onDestroy();
 
         try {
-            this.loadingDialog.q0(false, false);
+            this.loadingDialog.dismiss();
         } catch (Exception ex) {
 
         }

@@ -61,10 +61,10 @@ public class WebviewTest {
         idleMainLooper();
         ProgressDialogFragment progress = (ProgressDialogFragment) page.getFragmentManager().findFragmentByTag("PROGRESS");
         assertEquals("Loading…", progress.message);
-        assertTrue(progress.s0.isShowing());
+        assertTrue(progress.getDialog().isShowing());
         client.onPageFinished(page.webView, URL);
         idleMainLooper();
-        assertFalse(progress.s0.isShowing());
+        assertNull(progress.getDialog());
 
         page.toolbar.getNavigationView().performClick();
         assertTrue(page.isFinishing());

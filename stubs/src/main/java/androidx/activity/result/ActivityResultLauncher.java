@@ -4,26 +4,28 @@ package androidx.activity.result;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.activity.result.contract.ActivityResultContract;
+
 public final class ActivityResultLauncher<I> {
     private final Activity activity;
     private final int requestCode;
-    private final c.a_2<I, Object> contract;
+    private final ActivityResultContract<I, Object> contract;
     private final ActivityResultCallback<Object> callback;
 
     @SuppressWarnings("unchecked")
-    public ActivityResultLauncher(Activity activity, int requestCode, c.a_2<I, ?> contract, ActivityResultCallback<?> callback) {
+    public ActivityResultLauncher(Activity activity, int requestCode, ActivityResultContract<I, ?> contract, ActivityResultCallback<?> callback) {
         this.activity = activity;
         this.requestCode = requestCode;
-        this.contract = (c.a_2<I, Object>) contract;
+        this.contract = (ActivityResultContract<I, Object>) contract;
         this.callback = (ActivityResultCallback<Object>) callback;
     }
 
     public void launch(I input) {
-        contract.a(activity, input, requestCode);
+        contract.launch(activity, input, requestCode);
     }
 
     /** Hands the answer, as the contract reads it, to the callback. */
-    public void e(int resultCode, Intent data) {
-        callback.onActivityResult(contract.b(resultCode, data));
+    public void dispatchResult(int resultCode, Intent data) {
+        callback.onActivityResult(contract.parseResult(resultCode, data));
     }
 }

@@ -13,21 +13,9 @@ import java.io.File;
 import java.io.FileNotFoundException;
 
 public class FileProvider extends ContentProvider {
-    public static a_2 a(Context context, String authority) {
-        return new a_2(authority);
-    }
-
-    /** Stand-in for FileProvider's path strategy: b(file) is the file's content:// address. */
-    public static final class a_2 {
-        private final String authority;
-
-        a_2(String authority) {
-            this.authority = authority;
-        }
-
-        public Uri b(File file) {
-            return new Uri.Builder().scheme("content").authority(authority).appendPath(file.getName()).build();
-        }
+    /** The file's content:// address. */
+    public static Uri getUriForFile(Context context, String authority, File file) {
+        return new Uri.Builder().scheme("content").authority(authority).appendPath(file.getName()).build();
     }
 
     @Override

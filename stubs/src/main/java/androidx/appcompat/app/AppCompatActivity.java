@@ -1,5 +1,5 @@
-// Stand-in for the compat activity (AppCompatActivity), on the platform's Activity: action bar, result launchers, fragments.
-package e;
+// Stand-in for the compat activity, on the platform's Activity: action bar, result launchers, fragments.
+package androidx.appcompat.app;
 
 import android.app.Activity;
 import android.app.FragmentManager;
@@ -7,26 +7,24 @@ import android.content.Intent;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class f_2 extends Activity {
+public class AppCompatActivity extends Activity {
     private static final int FIRST_REQUEST_CODE = 1000;
     private final List<ActivityResultLauncher<?>> launchers = new ArrayList<>();
 
-    public <I, O> ActivityResultLauncher<I> registerForActivityResult(c.a_2<I, O> contract, ActivityResultCallback<O> callback) {
+    public <I, O> ActivityResultLauncher<I> registerForActivityResult(ActivityResultContract<I, O> contract, ActivityResultCallback<O> callback) {
         ActivityResultLauncher<I> launcher = new ActivityResultLauncher<>(this, FIRST_REQUEST_CODE + launchers.size(), contract, callback);
         launchers.add(launcher);
         return launcher;
     }
 
-    public <I, O> ActivityResultLauncher<I> q(c.a_2<I, O> contract, ActivityResultCallback<O> callback) {
-        return registerForActivityResult(contract, callback);
-    }
-
-    public a_2 v() {
-        return new a_2(getActionBar());
+    public ActionBar getSupportActionBar() {
+        return new ActionBar(getActionBar());
     }
 
     public FragmentManager getSupportFragmentManager() {
@@ -42,13 +40,13 @@ public class f_2 extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        answer(requestCode, RESULT_OK, c.b_2.c(permissions, grantResults));
+        answer(requestCode, RESULT_OK, ActivityResultContracts.RequestMultiplePermissions.resultIntent(permissions, grantResults));
     }
 
     private void answer(int requestCode, int resultCode, Intent data) {
         int index = requestCode - FIRST_REQUEST_CODE;
         if (index >= 0 && index < launchers.size()) {
-            launchers.get(index).e(resultCode, data);
+            launchers.get(index).dispatchResult(resultCode, data);
         }
     }
 }
