@@ -16,7 +16,7 @@ public class PAGE_Login extends AppCompatActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.page_login);
-		final EditText passcodeField = (EditText) findViewById(R.id.editText1);
+		final EditText passcodeField = findViewById(R.id.editText1);
 		findViewById(R.id.button1).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -135,7 +135,7 @@ public class PAGE_QRScanner extends BaseActivity {
 	 * Until this runs, codeScanner is null. That is why onPause and onResume check for null.
 	 */
 	public void setupScanner() {
-		final CodeScannerView scannerView = (CodeScannerView) this.findViewById(R.id.scanner_view);
+		final CodeScannerView scannerView = this.findViewById(R.id.scanner_view);
 		codeScanner = new CodeScanner(this, scannerView);
 		// Set the formats to decode
 		List<BarcodeFormat> formats = CodeScanner.H;
@@ -162,7 +162,7 @@ public class PAGE_QRScanner extends BaseActivity {
 		codeScanner.x = 2000L;
 		DecodeCallback decodeCallback = new DecodeCallback() {
 			public void onDecoded(final Result result) {
-				PAGE_QRScanner.this.runOnUiThread((Runnable) new Runnable() {
+				PAGE_QRScanner.this.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 
@@ -172,7 +172,7 @@ public class PAGE_QRScanner extends BaseActivity {
 							
 								// The raw text is always returned to the caller with RESULT_OK,
 								// even when it is rejected below.
-								i.putExtra("result",new StringBuilder("").append(result.getText()).toString());
+								i.putExtra("result", result.getText());
 								setResult(RESULT_OK, i);
 								// finish() does not end this runnable. The check and the page
 								// launch below still run.
@@ -194,7 +194,7 @@ public class PAGE_QRScanner extends BaseActivity {
 									PAGE_QRScanner.this.overridePendingTransition(R.anim.slide_left, R.anim.slide_left);
 
 								} else {
-									Toast.makeText(PAGE_QRScanner.this, new StringBuilder().append(getString(R.string.ERROR_INVALID_QR_CODE)).toString(), Toast.LENGTH_LONG).show();
+									Toast.makeText(PAGE_QRScanner.this, getString(R.string.ERROR_INVALID_QR_CODE), Toast.LENGTH_LONG).show();
 								}
 
 							finish();
@@ -243,19 +243,16 @@ public class PAGE_QRScanner extends BaseActivity {
 			setupScanner();
 		}
 
-		ImageView imageView1 = (ImageView) findViewById(R.id.imageview_qr);
+		ImageView imageView1 = findViewById(R.id.imageview_qr);
 		imageView1.setOnClickListener(new ImageClickListener(PAGE_QRScanner.this));
 		Drawable avd = imageView1.getDrawable();
 
-		// Starts the animation only for an AnimatedVectorDrawable. All three variables refer to
-		// the same drawable.
+		// Starts the animation only for an AnimatedVectorDrawable.
 		if (avd instanceof AnimatedVectorDrawable) {
 			AnimatedVectorDrawable animatedVectorDrawable = (AnimatedVectorDrawable) avd;
-			AnimatedVectorDrawable avd1 = (AnimatedVectorDrawable) avd;
-			AnimatedVectorDrawable avd2 = (AnimatedVectorDrawable) avd;
 
-			avd1.registerAnimationCallback(new AnimationEndCallback(animatedVectorDrawable));
-			avd2.start();
+			animatedVectorDrawable.registerAnimationCallback(new AnimationEndCallback(animatedVectorDrawable));
+			animatedVectorDrawable.start();
 		}
 	}
 	

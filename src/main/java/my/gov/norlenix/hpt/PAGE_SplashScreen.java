@@ -48,7 +48,7 @@ public class PAGE_SplashScreen extends AppCompatActivity {
 		Log.e("paramPasscode", passcode == null ? "null" : "****");
 		Log.e("paramComp", new StringBuilder("").append(compCode).toString());
 
-		statusText = (AppCompatTextView) findViewById(R.id.textView1);
+		statusText = findViewById(R.id.textView1);
 
 		splashThread = new Thread() {
 			@Override

@@ -128,10 +128,9 @@ public class PAGE_Webview extends BaseActivity implements View.OnTouchListener, 
 
         super.onCreate(savedInstanceState);
 
-        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new ActivityResultCallback() {
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new ActivityResultCallback<Map<String, Boolean>>() {
             @Override
-            public final void onActivityResult(Object isGranted) {
-                Map<String, Boolean> resultMap = (Map<String, Boolean>) isGranted;
+            public final void onActivityResult(Map<String, Boolean> resultMap) {
                 Log.e("isGranted", "" + resultMap);
 
                 if(resultMap.containsValue(false)) {
@@ -183,7 +182,7 @@ public class PAGE_Webview extends BaseActivity implements View.OnTouchListener, 
             }
         });
 
-        this.webView = (ObservableWebView) pageContent.findViewById(R.id.webView);
+        this.webView = pageContent.findViewById(R.id.webView);
         this.webView.setOnTouchListener(this);
 
         this.webView.getSettings().setJavaScriptEnabled(true);
@@ -246,8 +245,7 @@ public class PAGE_Webview extends BaseActivity implements View.OnTouchListener, 
 
                     String suggestedName;
                     if ((contentDisposition == null) || !contentDisposition.matches("(?i).*filename=.*")) {
-                        String contentType = mimeType;
-                        suggestedName = URLUtil.guessFileName(url, contentDisposition, contentType);
+                        suggestedName = URLUtil.guessFileName(url, contentDisposition, mimeType);
 
                     } else {
 

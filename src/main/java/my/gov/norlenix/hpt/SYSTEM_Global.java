@@ -7,7 +7,6 @@ import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
 import java.io.File;
-import java.util.HashSet;
 
 import preference.PreferenceStore;
 
@@ -20,7 +19,6 @@ public class SYSTEM_Global extends Application {
     public final void attachBaseContext(Context paramContext) {
 
         super.attachBaseContext(paramContext);
-        HashSet installedApks = s0.a_2.a;
         Log.i("MultiDex", "Installing application");
         String message;
         if (s0.a_2.b) {
@@ -53,9 +51,6 @@ public class SYSTEM_Global extends Application {
 
     @Override
     public final void onCreate() {
-        String packageName = getApplicationContext().getPackageName();
-        Context context = getApplicationContext();
-
         languageKey = "force_local";
 
         preferenceStore = new PreferenceStore(SYSTEM_Global.this, getSharedPreferences("MY_SHARED_PREF",
